@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.weldanex.keben.util.ClipboardUtil;
 import com.galtefen.basemoudle.base.BaseActivity;
+import com.galtefen.basemoudle.base.Common;
 import com.galtefen.basemoudle.gdt.OnDialogOnclikListener;
 import com.galtefen.basemoudle.gdt.UtilDialog;
 import com.galtefen.basemoudle.loginVip.BaseNoReturnBean;
@@ -126,7 +127,7 @@ public class ExitLoginActivity extends BaseActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("uId", UserUtil.getUserId());
         hashMap.put("appId", "");
-        Request request = OkhttpInfoUtil.postRequest("https://api.service.example/basic-api/btz.api.wechat.user.delete", hashMap);
+        Request request = OkhttpInfoUtil.postRequest(Common.SERVICE_HOST + "basic-api/btz.api.wechat.user.delete", hashMap);
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -9,6 +9,7 @@ import com.weldanex.keben.english.EnglishTabFragment;
 import com.weldanex.keben.yuwen.YuWenTabFragment;
 import com.galtefen.basemoudle.adutil.manager.ChaPingManager;
 import com.galtefen.basemoudle.base.BaseActivity;
+import com.galtefen.basemoudle.base.Common;
 import com.galtefen.basemoudle.base.BaseSplashActivity;
 import com.galtefen.basemoudle.gdt.OnDialogOnclikListener;
 import com.galtefen.basemoudle.gdt.UtilDialog;
@@ -133,7 +134,7 @@ public class HomeActivity extends BaseActivity {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("uId", UserUtil.getUserId());
                 hashMap.put("appId", "");
-                Request request = OkhttpInfoUtil.postRequest("https://api.service.example/basic-api/aaabtz.api.app.user.get", hashMap);
+                Request request = OkhttpInfoUtil.postRequest(Common.SERVICE_HOST + "basic-api/aaabtz.api.app.user.get", hashMap);
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -174,7 +175,7 @@ public class HomeActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                Request request = OkhttpInfoUtil.getRequest("https://api.service.example/basic-api/aaabtz.api.wechat.login?appId=&code=" + Code);
+                Request request = OkhttpInfoUtil.getRequest(Common.SERVICE_HOST + "basic-api/aaabtz.api.wechat.login?appId=&code=" + Code);
                 OkHttpClient client = OkhttpInfoUtil.getOkHttpClient();
                 client.newCall(request).enqueue(new Callback() {
                     @Override

@@ -22,6 +22,7 @@ import com.galtefen.basemoudle.adutil.manager.bean.ConfigBean;
 import com.galtefen.basemoudle.adutil.manager.bean.OutBean;
 import com.galtefen.basemoudle.adutil.manager.bean.ZhongBean;
 import com.galtefen.basemoudle.base.BaseSplashActivity;
+import com.galtefen.basemoudle.base.Common;
 import com.galtefen.basemoudle.util.InitSDKUtil;
 import com.galtefen.basemoudle.util.LOG;
 import com.galtefen.basemoudle.util.MyUtil;
@@ -179,7 +180,7 @@ public class PrivacyDialog extends Dialog {
         FormBody formBody = new FormBody.Builder()
                 .build();
         Request request = new Request.Builder()
-                .url("https://api.example/basic-api/app.api.appdicttype.get?code=bookdiandu")
+                .url(Common.API_HOST + "basic-api/app.api.appdicttype.get?code=bookdiandu")
                 .post(formBody)
                 .build();
         // Callbacks run on an OkHttp worker thread, so UI work goes through runOnUiThread.

@@ -52,6 +52,8 @@ public class CiShuUtil {
                         }
                     }).show();
         }else{
+            // Each lesson opened by a counted user uses one play.
+            if(!UserUtil.isVIP()&&BaseSplashActivity.isApplyQuanXian) SPUtil.put(WATER_NUM, getNum()-1);
             listener.play();
         }
     }

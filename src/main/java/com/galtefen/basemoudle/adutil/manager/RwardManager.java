@@ -37,9 +37,8 @@ public class RwardManager {
         // it or set failure text on it.
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("正在拉取广告...").show();
-        // both branches currently start with CSJ; GDT is only used as fallback
         if (random <= gdt) {
-            loadCSJ(activity, onADRewardListener);
+            loadGDT(activity, onADRewardListener);
         } else {
             loadCSJ(activity, onADRewardListener);
         }

@@ -44,7 +44,7 @@ public class YuWenJieXiActivity extends FragmentActivity {
 
     /**
      * Index of the course owning the current page, counted in the full list read from the file,
-     * and passed on to ShengZiActivity.
+     * and passed on to ShengZiActivity: set for the first page in initData, then in onPageSelected.
      */
     int nowClassIndex; // 当前课程
     int from;
@@ -217,6 +217,7 @@ public class YuWenJieXiActivity extends FragmentActivity {
                 if (courseId != listsBean.getId()) {
                     continue;
                 }
+                nowClassIndex = i;
                 allPageList.add(imagesBean1);
             }
         }

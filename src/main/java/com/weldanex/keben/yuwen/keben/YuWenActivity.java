@@ -35,8 +35,8 @@ public class YuWenActivity extends BaseActivity {
     TextView tv_page_num;
     View iv_back,shengzi;
     /**
-     * nowClassIndex is the list index of the shown page's class. It changes only in
-     * onPageSelected, so it stays 0 until the user swipes.
+     * nowClassIndex is the list index of the shown page's class: set for the first page in
+     * initData and on each later page in onPageSelected.
      */
     int nowPageIndex = 0,pageNum=0,from,nowClassIndex,courseId;
 
@@ -204,6 +204,7 @@ public class YuWenActivity extends BaseActivity {
                 // i is the index in the unfiltered class list.
                 imagesBean.setClassNum(i);
                 if (courseId == classBean.getId()) {
+                    nowClassIndex = i;
                     allPageList.add(imagesBean);
                 }
             }
