@@ -96,6 +96,7 @@ public class EasyNavigationBar extends LinearLayout {
             tab.addView(icon, new LayoutParams(64, 64));
             TextView title = new TextView(getContext());
             title.setText(titleItems[i]);
+            title.setGravity(Gravity.CENTER);
             tab.addView(title);
             icons.add(icon);
             titles.add(title);
