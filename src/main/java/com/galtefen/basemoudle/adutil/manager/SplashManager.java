@@ -12,6 +12,7 @@ import com.galtefen.basemoudle.adutil.manager.listener.OnADLoadListener;
 import com.galtefen.basemoudle.base.BaseSplashActivity;
 import com.galtefen.basemoudle.util.LOG;
 import com.galtefen.basemoudle.util.SPUtil;
+import com.galtefen.basemoudle.util.UserUtil;
 
 /**
  * toAcitvity is handed to both splash utils and to their next(), which is called once both
@@ -26,9 +27,9 @@ public class SplashManager {
         // from it.
         if (activity.isDestroyed())
             return;
-        // Without the permission flag, no ad is tried: go straight to toAcitvity and finish the
-        // splash screen.
-        if (!BaseSplashActivity.isApplyQuanXian) {
+        // For VIP users or without the permission flag, no ad is tried: go straight to toAcitvity
+        // and finish the splash screen.
+        if (!BaseSplashActivity.isApplyQuanXian || UserUtil.isVIP()) {
             activity.startActivity(new Intent(activity, toAcitvity));
             activity.finish();
             return;
