@@ -68,8 +68,7 @@ public class AccountTest extends AppTest {
 
     /** Opens the 我的 tab and gives its user line. */
     static TextView mine(HomeActivity home) {
-        ((View) find(home.getWindow().getDecorView(), "我的").getParent()).performClick();
-        idle();
+        press(home.getWindow().getDecorView(), "我的");
         return home.findViewById(R.id.tv_user);
     }
 

@@ -159,6 +159,16 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Clicks the view (or its clickable parent) that shows this text. */
+    static void press(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
     /** The shown view whose text is exactly this. */
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -103,13 +103,4 @@ public class EnglishTest extends AppTest {
         }
         assertEquals(DataSource.toDataSource(url), player[0].getDataSource());
     }
-
-    private static void press(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
 }

@@ -91,14 +91,4 @@ public class HomeTest extends AppTest {
         }
         throw new AssertionError(cls.getName());
     }
-
-    /** Clicks the view (or its clickable parent) that shows this text. */
-    private static void press(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
 }

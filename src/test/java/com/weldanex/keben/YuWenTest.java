@@ -105,7 +105,7 @@ public class YuWenTest extends AppTest {
     public void jieXiBookLessonsAndPageImages() {
         HomeActivity home = launch(HomeActivity.class);
         ViewPager tabs = home.findViewById(R.id.vp);
-        tapTab(home.getWindow().getDecorView(), "教材解析");
+        press(home.getWindow().getDecorView(), "教材解析");
         assertEquals(1, tabs.getCurrentItem());
         RecyclerView books = list(home, YuWenJieXiYearListFragment.class);
         assertEquals(9, books.getAdapter().getItemCount());
@@ -147,7 +147,7 @@ public class YuWenTest extends AppTest {
         // scrolled to row 1 (第2课): row 0 is cut off above it
         assertEquals(1, ((LinearLayoutManager) read.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
 
-        tapTab(root, "写字表");
+        press(root, "写字表");
         assertEquals(1, ((ViewPager) sz.findViewById(R.id.vp)).getCurrentItem());
         RecyclerView write = table(sz, 1);
         waitFor(() -> find(write, "数") != null);
@@ -189,16 +189,6 @@ public class YuWenTest extends AppTest {
             }
         }
         throw new AssertionError(page);
-    }
-
-    /** A tab's title is inside the view that takes the click. */
-    private static void tapTab(View root, String title) {
-        View tab = find(root, title);
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        idle();
     }
 
     private static void tapRow(RecyclerView list, int position) {

@@ -2,8 +2,6 @@
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -20,17 +18,10 @@ public class UnifiedBannerView extends FrameLayout {
 
     // With test fill the plain ad goes into this view.
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (GDTAdSdk.isTestFill()) {
-                    addView(new NativeExpressADView(getContext()));
-                    listener.onADReceive();
-                } else {
-                    listener.onNoAD(new AdError(5004, "没有匹配的广告"));
-                }
-            }
-        });
+        GDTAdSdk.answer(() -> {
+            addView(new NativeExpressADView(getContext()));
+            listener.onADReceive();
+        }, listener::onNoAD);
     }
 
     public interface UnifiedBannerADListener {

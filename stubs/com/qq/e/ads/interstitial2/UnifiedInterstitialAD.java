@@ -3,8 +3,6 @@ package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -20,16 +18,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (GDTAdSdk.isTestFill()) {
-                    listener.onADReceive();
-                } else {
-                    listener.onNoAD(new AdError(5004, "没有匹配的广告"));
-                }
-            }
-        });
+        GDTAdSdk.answer(listener::onADReceive, listener::onNoAD);
     }
 
     // The plain ad in a dialog.

@@ -2,8 +2,6 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
 import com.qq.e.ads.cfg.VideoOption;
@@ -30,16 +28,7 @@ public class NativeExpressAD {
 
     // Answers on the main looper: one plain ad with test fill, otherwise "no ad".
     public void loadAD(int count) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (GDTAdSdk.isTestFill()) {
-                    listener.onADLoaded(Collections.singletonList(new NativeExpressADView(context)));
-                } else {
-                    listener.onNoAD(new AdError(5004, "没有匹配的广告"));
-                }
-            }
-        });
+        GDTAdSdk.answer(() -> listener.onADLoaded(Collections.singletonList(new NativeExpressADView(context))), listener::onNoAD);
     }
 
     public interface NativeExpressADListener {

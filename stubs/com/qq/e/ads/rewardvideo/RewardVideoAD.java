@@ -16,16 +16,7 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (GDTAdSdk.isTestFill()) {
-                    listener.onADLoad();
-                } else {
-                    listener.onError(new AdError(5004, "没有匹配的广告"));
-                }
-            }
-        });
+        GDTAdSdk.answer(listener::onADLoad, listener::onError);
     }
 
     // No video is played: the reward is reported at once.

@@ -20,31 +20,13 @@ public class SplashAD {
 
     // With test fill the plain ad goes into the container, reports clicks and closes after 5 s.
     public void fetchAndShowIn(ViewGroup container) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!GDTAdSdk.isTestFill()) {
-                    listener.onNoAD(new AdError(5004, "没有匹配的广告"));
-                    return;
-                }
-                View ad = new NativeExpressADView(container.getContext());
-                ad.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        listener.onADClicked();
-                    }
-                });
-                container.addView(ad);
-                listener.onADPresent();
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onADDismissed();
-                    }
-                }, 5000);
-            }
-        });
+        GDTAdSdk.answer(() -> {
+            View ad = new NativeExpressADView(container.getContext());
+            ad.setOnClickListener(v -> listener.onADClicked());
+            container.addView(ad);
+            listener.onADPresent();
+            new Handler(Looper.getMainLooper()).postDelayed(listener::onADDismissed, 5000);
+        }, listener::onNoAD);
     }
 
     public interface SplashADListener {

@@ -2,6 +2,12 @@
 package com.qq.e.comm.managers;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.function.Consumer;
 
 public class GDTAdSdk {
 
@@ -17,5 +23,19 @@ public class GDTAdSdk {
 
     public static boolean isTestFill() {
         return testFill;
+    }
+
+    // Every load answers on the main looper, as the SDK does: the ad with test fill, otherwise "no ad".
+    public static void answer(Runnable ad, Consumer<AdError> noAd) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (testFill) {
+                    ad.run();
+                } else {
+                    noAd.accept(new AdError(5004, "没有匹配的广告"));
+                }
+            }
+        });
     }
 }

@@ -1,7 +1,6 @@
 package com.galtefen.basemoudle.adutil.csj;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,6 +9,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.galtefen.basemoudle.adutil.gdt.GDTSplashUtil;
 import com.galtefen.basemoudle.adutil.manager.listener.OnADLoadListener;
 import com.galtefen.basemoudle.base.PositionId;
 
@@ -49,15 +49,12 @@ public class CSJSplashUtil {
     }
 
     /**
-     * Opens toActivity and finishes the splash screen, once: a finishing activity is skipped.
+     * Opens toActivity and finishes the splash screen, once, as GDTSplashUtil.next does.
      */
     public static void next(Activity activity, Class<?> toActivity) {
         clicked = false;
         left = false;
-        if (activity.isFinishing())
-            return;
-        activity.startActivity(new Intent(activity, toActivity));
-        activity.finish();
+        GDTSplashUtil.next(activity, toActivity);
     }
 
     public static void onPause() {
