@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
@@ -57,6 +58,7 @@ public class HomeActivity extends BaseActivity {
     //未选中icon
     private int[] normalIcon = {R.drawable.icon_main_music_no, R.drawable.icon_main_unselect_no, R.drawable.icon_main_mine_no};
     private List<Fragment> fragments = new ArrayList<>();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,25 +84,25 @@ public class HomeActivity extends BaseActivity {
         if ((boolean) SPUtil.get("notice", true)) {
         }
         // Event 10066 shows a payment-success toast and then fetches the user again.
-        RxBus.getDefault().toObservable(10066, String.class).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(RxBus.getDefault().toObservable(10066, String.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         ToastUtil.shortShow(HomeActivity.this, "支付成功");
                         getNewUserInfo();
                     }
-                });
+                }));
 
         // Event 10067 carries a string that is used as the WeChat code for getLoginInfo. The
         // loading dialog shown here is closed by that request's callbacks.
-        RxBus.getDefault().toObservable(10067, String.class).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(RxBus.getDefault().toObservable(10067, String.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         loadingDialog.setLoadingText("加载中...").show();
                         getLoginInfo(s);
                     }
-                });
+                }));
 
         // The renewal prompt appears only for a logged-in user whose VIP is close to expiry. The
         // day count shown comes from differentDaysByMillisecond.
@@ -232,6 +234,12 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.dispose();
+    }
 
     @Override
     public void onBackPressed() {

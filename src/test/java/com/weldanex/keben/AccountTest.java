@@ -79,19 +79,40 @@ public class AccountTest extends AppTest {
         return UserUtil.getUserId();
     }
 
+    /** Leaves HomeActivity through back and 确  定, then starts it again in the same process. */
+    static HomeActivity restart(HomeActivity first) {
+        first.onBackPressed();
+        tap(dialog(), "确  定");
+        assertTrue(first.isFinishing());
+        return launch(HomeActivity.class);
+    }
+
+    /** Counts the stored-user updates (10070) that the body's requests bring. */
+    static int userUpdates(Runnable body) {
+        List<String> updates = new ArrayList<>();
+        Disposable sub = RxBus.getDefault().toObservable(10070, String.class).subscribe(updates::add);
+        try {
+            body.run();
+        } finally {
+            sub.dispose();
+        }
+        return updates.size();
+    }
+
     @Test
     public void weChatSignInShowsTheUserOnMine() {
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = restart(launch(HomeActivity.class));
         TextView user = mine(home);
         assertEquals("登录", user.getText().toString());
         user.performClick();
         assertEquals("您还未安装微信", toast());
 
-        WXEntryActivity entry = reply(WXEntryActivity.class, auth(0, "ws-account-signin"));
-        assertEquals("登录成功", toast());
-        assertTrue(entry.isFinishing());
-        // every living HomeActivity signs in with the code: wait until each has its reply
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(1, userUpdates(() -> {
+            WXEntryActivity entry = reply(WXEntryActivity.class, auth(0, "ws-account-signin"));
+            assertEquals("登录成功", toast());
+            assertTrue(entry.isFinishing());
+            waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        }));
         idle();
         assertEquals("微信用户" + UserUtil.getUserId(), user.getText().toString());
     }
@@ -165,21 +186,21 @@ public class AccountTest extends AppTest {
 
     @Test
     public void userIsFetchedOnHomeCreationAndAfterWeChatPay() {
-        String uId = signIn(launch(HomeActivity.class), "ws-account-refresh");
+        HomeActivity first = launch(HomeActivity.class);
+        String uId = signIn(first, "ws-account-refresh");
         storeUser(uId, 0);
-        launch(HomeActivity.class);
+        restart(first);
         waitFor(() -> UserUtil.getUserBean().getNickName().equals("微信用户" + uId));
 
-        List<String> refreshed = new ArrayList<>();
-        Disposable sub = RxBus.getDefault().toObservable(10070, String.class).subscribe(refreshed::add);
         storeUser(uId, 0);
-        assertTrue(reply(WXPayEntryActivity.class, pay(0)).isFinishing());
-        idle();
-        assertEquals("支付成功", toast());
-        // every living HomeActivity toasts and fetches the user: wait until each has its reply
-        waitFor(() -> refreshed.size() >= ShadowToast.shownToastCount());
-        sub.dispose();
-        assertEquals("微信用户" + uId, UserUtil.getUserBean().getNickName());
+        int toasts = ShadowToast.shownToastCount();
+        assertEquals(1, userUpdates(() -> {
+            assertTrue(reply(WXPayEntryActivity.class, pay(0)).isFinishing());
+            idle();
+            assertEquals("支付成功", toast());
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            waitFor(() -> UserUtil.getUserBean().getNickName().equals("微信用户" + uId));
+        }));
 
         reply(WXPayEntryActivity.class, pay(-2));
         assertEquals("您已取消付款!", toast());

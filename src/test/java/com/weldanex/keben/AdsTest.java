@@ -31,7 +31,7 @@ import java.util.Collections;
 
 /**
  * Ads: the weighted pick, the fallback to the other network, quiet ends, and no ads for VIP users
- * or without isApplyQuanXian.
+ * (from the managers that check VIP) or without isApplyQuanXian.
  */
 public class AdsTest extends AppTest {
     private static final OnDialogOnclikListener NOTHING = new OnDialogOnclikListener() {
@@ -110,6 +110,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void vipUsersAndNoPermissionGetNoAd() {
         GDTAdSdk.setTestFill(true);
         TTAdSdk.setTestFill(true);
@@ -117,12 +118,17 @@ public class AdsTest extends AppTest {
         assertNoAd();
         SPUtil.put("USER_INFO_NEW", "");
         BaseSplashActivity.isApplyQuanXian = false;
-        assertNoAd();
+        SplashActivity host = assertNoAd();
+        // without the permission flag the splash step opens HomeActivity at once
+        SplashManager.showAD(host, host.container, (Class) HomeActivity.class);
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(host.isFinishing());
+        idle();
+        assertEquals(0, host.container.getChildCount());
     }
 
-    /** With both networks delivering: no ad anywhere, and the splash step opens HomeActivity at once. */
-    @SuppressWarnings("unchecked")
-    private static void assertNoAd() {
+    /** With both networks delivering: no dialog, banner, interstitial or reward ad. */
+    private static SplashActivity assertNoAd() {
         SplashActivity host = launch(SplashActivity.class); // held at the privacy dialog
         UtilDialog.showWarningDialog(host, "内容", NOTHING);
         Dialog warning = dialog();
@@ -130,14 +136,11 @@ public class AdsTest extends AppTest {
         BannerManager.showAD(host, banner);
         ChaPingManager.showAD(host);
         RwardManager.showAD(host, () -> fail("rewarded"));
-        SplashManager.showAD(host, host.container, (Class) HomeActivity.class);
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(host.isFinishing());
         idle();
         assertSame(warning, dialog());
         assertEquals(0, container(warning).getChildCount());
         assertEquals(0, banner.getChildCount());
-        assertEquals(0, host.container.getChildCount());
+        return host;
     }
 
     private static void weights(String kind, int gdt, int csj) {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +42,7 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static final String SERVER = "keben.test.server";
+    private static final List<ActivityController<?>> LIVING = new ArrayList<>();
 
     @Before
     public void startApp() throws Exception {
@@ -55,9 +57,20 @@ public abstract class AppTest {
     }
 
     @After
-    public void noAdFill() {
+    public void endApp() {
         GDTAdSdk.setTestFill(false);
         TTAdSdk.setTestFill(false);
+        destroy(false);
+    }
+
+    /** Destroys the launched activities (with finishedOnly, those that have finished, as Android does). */
+    private static void destroy(boolean finishedOnly) {
+        for (ActivityController<?> controller : new ArrayList<>(LIVING)) {
+            if (!finishedOnly || controller.get().isFinishing()) {
+                LIVING.remove(controller);
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     static String host() {
@@ -103,9 +116,11 @@ public abstract class AppTest {
     }
 
     static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        destroy(true);
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        LIVING.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     static <T extends Activity> T launch(Class<T> cls) {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +20,7 @@ import com.weldanex.keben.yuwen.YuWenTabFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -29,6 +31,7 @@ import java.util.Arrays;
 public class HomeTest extends AppTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths: the segment titles must fit at 320dp
     public void bottomTabsShowTheirPagesAndSegmentTabsFollowThePager() {
         HomeActivity home = launch(HomeActivity.class);
         ViewGroup tabBar = (ViewGroup) ((ViewGroup) home.findViewById(R.id.navigationBar)).getChildAt(1);
@@ -39,7 +42,7 @@ public class HomeTest extends AppTest {
                 "部编版语文二年级下册", "部编版语文三年级上册", "部编版语文三年级下册", "部编版语文四年级上册", "部编版语文四年级下册",
                 "部编版语文五年级上册", "部编版语文五年级下册", "部编版语文六年级上册", "部编版语文六年级下册"), texts(yuwen));
 
-        SegmentTabLayout segments = yuwen.findViewById(R.id.mTabLayout);
+        SegmentTabLayout segments = whole(yuwen);
         ViewPager pager = yuwen.findViewById(R.id.vp);
         press(segments, "教材解析");
         assertEquals(1, pager.getCurrentItem());
@@ -52,6 +55,7 @@ public class HomeTest extends AppTest {
         assertEquals(Arrays.asList("PER英语", "新起点英语", "PER英语三年级上册", "PER英语三年级下册", "PER英语四年级上册",
                 "PER英语四年级下册", "PER英语五年级上册", "PER英语五年级下册", "PER英语六年级上册", "PER英语六年级下册"),
                 texts(page(home, EnglishTabFragment.class)));
+        whole(page(home, EnglishTabFragment.class));
 
         press(tabBar, "我的");
         assertSelected(tabBar, 2);
@@ -81,6 +85,16 @@ public class HomeTest extends AppTest {
             ImageView icon = (ImageView) ((ViewGroup) tabBar.getChildAt(i)).getChildAt(0);
             assertEquals(i == selected ? select[i] : normal[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
+    }
+
+    /** The page's segment tabs, each title shown whole (not cut with an ellipsis). */
+    private static SegmentTabLayout whole(View page) {
+        SegmentTabLayout segments = page.findViewById(R.id.mTabLayout);
+        for (int i = 0; i < segments.getTabCount(); i++) {
+            TextView title = segments.getTitleView(i);
+            assertEquals(title.getText().toString(), 0, title.getLayout().getEllipsisCount(0));
+        }
+        return segments;
     }
 
     private static View page(HomeActivity home, Class<? extends Fragment> cls) {

@@ -48,8 +48,8 @@ public class LibraryTest extends AppTest {
         Money money = new Money();
         money.setMoney(12.5);
         assertEquals("1250", money.getMoney());
-        money.setMoney(0.01);
-        assertEquals("1", money.getMoney());
+        money.setMoney(19.9); // 1989.9999999999998 before rounding
+        assertEquals("1990", money.getMoney());
     }
 
     @Test

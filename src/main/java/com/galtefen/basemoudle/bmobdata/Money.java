@@ -17,11 +17,11 @@ public class Money extends BmobObject {
     }
 
     /**
-     * Returns money times 100 as plain text with no exponent or trailing zeros. For example, 12.5
-     * becomes 1250.0 and then "1250".
+     * Returns money times 100, rounded to whole cents, as plain text with no exponent or trailing
+     * zeros. For example, 12.5 becomes 1250.0 and then "1250"; 19.9 becomes "1990".
      */
     public String getMoney() {
-        return convertDoubleToString(money*100);
+        return convertDoubleToString(Math.round(money*100));
     }
 
     private String convertDoubleToString(double dValue) {

@@ -12,7 +12,6 @@ import com.galtefen.basemoudle.adutil.manager.listener.OnADLoadListener;
 import com.galtefen.basemoudle.base.BaseSplashActivity;
 import com.galtefen.basemoudle.util.LOG;
 import com.galtefen.basemoudle.util.SPUtil;
-import com.galtefen.basemoudle.util.UserUtil;
 
 /**
  * toAcitvity is handed to both splash utils and to their next(), which is called once both
@@ -27,9 +26,9 @@ public class SplashManager {
         // from it.
         if (activity.isDestroyed())
             return;
-        // For VIP users or without the permission flag, no ad is tried: go straight to toAcitvity
-        // and finish the splash screen.
-        if (!BaseSplashActivity.isApplyQuanXian || UserUtil.isVIP()) {
+        // Without the permission flag, no ad is tried: go straight to toAcitvity and finish the
+        // splash screen.
+        if (!BaseSplashActivity.isApplyQuanXian) {
             activity.startActivity(new Intent(activity, toAcitvity));
             activity.finish();
             return;
