@@ -87,16 +87,16 @@ public class AccountTest extends AppTest {
         return launch(HomeActivity.class);
     }
 
-    /** Counts the stored-user updates (10070) that the body's requests bring. */
-    static int userUpdates(Runnable body) {
-        List<String> updates = new ArrayList<>();
-        Disposable sub = RxBus.getDefault().toObservable(10070, String.class).subscribe(updates::add);
+    /** Counts the RxBus posts of this event during the body (10070: stored-user updates). */
+    static int posts(int event, Runnable body) {
+        List<String> posted = new ArrayList<>();
+        Disposable sub = RxBus.getDefault().toObservable(event, String.class).subscribe(posted::add);
         try {
             body.run();
         } finally {
             sub.dispose();
         }
-        return updates.size();
+        return posted.size();
     }
 
     @Test
@@ -107,7 +107,7 @@ public class AccountTest extends AppTest {
         user.performClick();
         assertEquals("您还未安装微信", toast());
 
-        assertEquals(1, userUpdates(() -> {
+        assertEquals(1, posts(10070, () -> {
             WXEntryActivity entry = reply(WXEntryActivity.class, auth(0, "ws-account-signin"));
             assertEquals("登录成功", toast());
             assertTrue(entry.isFinishing());
@@ -120,17 +120,12 @@ public class AccountTest extends AppTest {
     @Test
     public void cancelledOrFailedSignInPostsNoCode() {
         launch(HomeActivity.class);
-        List<String> codes = new ArrayList<>();
-        Disposable sub = RxBus.getDefault().toObservable(10067, String.class).subscribe(codes::add);
-        try {
+        assertEquals(0, posts(10067, () -> {
             assertTrue(reply(WXEntryActivity.class, auth(-2, "ws-account-cancel")).isFinishing());
             assertEquals("您已取消登录!", toast());
             assertTrue(reply(WXEntryActivity.class, auth(-1, "ws-account-error")).isFinishing());
             assertEquals("参数错误", toast());
-        } finally {
-            sub.dispose();
-        }
-        assertTrue(codes.isEmpty());
+        }));
         assertFalse(UserUtil.isLogin());
     }
 
@@ -194,7 +189,7 @@ public class AccountTest extends AppTest {
 
         storeUser(uId, 0);
         int toasts = ShadowToast.shownToastCount();
-        assertEquals(1, userUpdates(() -> {
+        assertEquals(1, posts(10070, () -> {
             assertTrue(reply(WXPayEntryActivity.class, pay(0)).isFinishing());
             idle();
             assertEquals("支付成功", toast());
