@@ -22,7 +22,6 @@ import com.galtefen.basemoudle.util.SPUtil;
 import com.galtefen.basemoudle.util.Titlebar;
 import com.galtefen.basemoudle.util.ToastUtil;
 import com.galtefen.basemoudle.util.UserUtil;
-import com.google.gson.Gson;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
 import java.io.IOException;
@@ -144,15 +143,14 @@ public class ExitLoginActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read and parsed on the OkHttp thread. Only the UI work moves to the
-                // main thread.
+                // main thread. A body that isn't the expected JSON counts as a failed request.
                 String json = response.body().string();
-                Gson gson = new Gson();
-                BaseNoReturnBean baseBean = gson.fromJson(json, BaseNoReturnBean.class);
+                BaseNoReturnBean baseBean = JsonUtil.parseJsonToBean(json, BaseNoReturnBean.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadingDialog.close();
-                        if (baseBean.isSuccess) {
+                        if (baseBean != null && baseBean.isSuccess) {
                             Toast.makeText(ExitLoginActivity.this, "注销账号成功", Toast.LENGTH_SHORT).show();
                             // Writing an empty UserBean is how sign-out is recorded here, the same
                             // as in exit(). It happens only after the server reports success.

@@ -151,13 +151,12 @@ public class HomeActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         String json = response.body().string();
-                        Gson gson = new Gson();
-                        LoginInfoBean loginInfoBean = gson.fromJson(json, LoginInfoBean.class);
+                        LoginInfoBean loginInfoBean = JsonUtil.parseJsonToBean(json, LoginInfoBean.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loadingDialog.close();
-                                if (loginInfoBean.getIsSuccess()) {
+                                if (loginInfoBean != null && loginInfoBean.getIsSuccess()) {
                                     SPUtil.put("USER_INFO_NEW", JsonUtil.toJson(loginInfoBean.getData()));
                                     RxBus.getDefault().post(10070, "");
                                 }
@@ -192,24 +191,25 @@ public class HomeActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        // The reply is read and parsed here, off the main thread. Any exception
+                        // from that is logged and swallowed, which leaves the stored user unchanged.
+                        LoginInfoBean parsed = null;
+                        try {
+                            String json = response.body().string();
+                            Gson gson = new Gson();
+                            parsed = gson.fromJson(json, LoginInfoBean.class);
+                        } catch (Exception e) {
+                            LOG.exception(e);
+                        }
+                        LoginInfoBean bean = parsed;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loadingDialog.close();
-                                // Any exception from reading or parsing the reply is logged and
-                                // swallowed, which leaves the stored user unchanged.
-                                try {
-                                    String json = response.body().string();
-                                    Gson gson = new Gson();
-                                    LoginInfoBean bean = gson.fromJson(json, LoginInfoBean.class);
-                                    if (bean.getIsSuccess()) {
-                                        SPUtil.put("USER_INFO_NEW", JsonUtil.toJson(bean.getData()));
-                                        RxBus.getDefault().post(10070, "");
-                                    }
-                                } catch (Exception e) {
-                                    LOG.exception(e);
+                                if (bean != null && bean.getIsSuccess()) {
+                                    SPUtil.put("USER_INFO_NEW", JsonUtil.toJson(bean.getData()));
+                                    RxBus.getDefault().post(10070, "");
                                 }
-
                             }
                         });
 

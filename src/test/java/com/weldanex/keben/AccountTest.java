@@ -167,6 +167,17 @@ public class AccountTest extends AppTest {
         waitFor(() -> "请求失败".equals(toast()));
         assertEquals(uId, UserUtil.getUserId());
         assertFalse(account.isFinishing());
+
+        // an error page in place of the service's JSON: the same failure, and the dialog closes
+        ShadowToast.reset();
+        ExitLoginActivity kept = account;
+        withErrorPage("btz.api.wechat.user.delete", () -> {
+            delete(kept);
+            Dialog loading = dialog();
+            waitFor(() -> "请求失败".equals(toast()));
+            assertFalse(loading.isShowing());
+        });
+        assertEquals(uId, UserUtil.getUserId());
     }
 
     private static void delete(ExitLoginActivity account) {

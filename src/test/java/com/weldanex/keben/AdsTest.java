@@ -84,16 +84,17 @@ public class AdsTest extends AppTest {
         idle();
         assertEquals(Arrays.asList("加载失败，请检查网络"), texts(loading));
         assertEquals(0, rewards[0]);
+        waitFor(() -> !loading.isShowing()); // both failed: the dialog shows the failure, then closes
 
         // GDT weight only: GDT is asked first, so the failure text never shows
         weights("REWARD", 1, 0);
         GDTAdSdk.setTestFill(true);
         RwardManager.showAD(home, () -> rewards[0]++);
-        loading = dialog();
+        Dialog filled = dialog();
         idle();
         assertEquals(1, rewards[0]);
-        assertEquals(Arrays.asList("正在拉取广告..."), texts(loading));
-        assertFalse(loading.isShowing());
+        assertEquals(Arrays.asList("正在拉取广告..."), texts(filled));
+        assertFalse(filled.isShowing());
     }
 
     @Test

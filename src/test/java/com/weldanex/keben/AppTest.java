@@ -92,6 +92,23 @@ public abstract class AppTest {
         }
     }
 
+    /** For the body, the stand-in answers this call (after /basic-api/) with an HTML error page, status 500. */
+    static void withErrorPage(String call, Runnable body) {
+        String path = "/basic-api/" + call;
+        server().createContext(path, ex -> {
+            byte[] page = "<html><body>500 Internal Server Error</body></html>".getBytes();
+            ex.getResponseHeaders().set("Content-Type", "text/html");
+            ex.sendResponseHeaders(500, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        try {
+            body.run();
+        } finally {
+            server().removeContext(path);
+        }
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

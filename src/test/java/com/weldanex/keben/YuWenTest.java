@@ -121,6 +121,8 @@ public class YuWenTest extends AppTest {
         ImageView image = page(reader, 0).findViewById(R.id.iv_img);
         waitFor(() -> image.getDrawable() != null);
         assertEquals(0, ((ViewGroup) page(reader, 0).findViewById(R.id.rl_box)).getChildCount());
+        reader.findViewById(R.id.shengzi).performClick();
+        assertEquals(1, nextStarted().getIntExtra("nowClassIndex", -1)); // the shown lesson, not swiped to
     }
 
     @Test

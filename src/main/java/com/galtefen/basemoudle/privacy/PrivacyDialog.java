@@ -261,6 +261,8 @@ public class PrivacyDialog extends Dialog {
                 } catch (Exception e) {
                     // Any exception, including a null body or bad JSON, ends in the fallback.
                     doLoadWeightError(activity, from, loadSplashADListener);
+                } finally {
+                    response.close();
                 }
             }
         });

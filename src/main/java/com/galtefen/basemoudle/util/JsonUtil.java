@@ -1,6 +1,7 @@
 package com.galtefen.basemoudle.util;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.Map;
 
@@ -11,8 +12,13 @@ public class JsonUtil {
         return gson.toJson(object);
     }
 
+    /** Null for empty text or text that isn't JSON of this shape, such as an error page. */
     public static <T> T parseJsonToBean(String json, Class<T> cls) {
-        return gson.fromJson(json, cls);
+        try {
+            return gson.fromJson(json, cls);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static String parseMapToJson(Map map) {

@@ -34,7 +34,7 @@ public class RwardManager {
         int csj = (int) SPUtil.get("SP_CSJ_REWARD", 1);
         int random = RandomUtil.getRandom(gdt + csj);
         // Static dialog, replaced on every call; the load callbacks of both networks either close
-        // it or set failure text on it.
+        // it or set failure text on it, shown when both have failed.
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("正在拉取广告...").show();
         if (random <= gdt) {
@@ -45,7 +45,11 @@ public class RwardManager {
     }
 
     private static void loadGDT(Activity activity, OnADRewardListener onADRewardListener) {
-        if (gdtIsLoad) return;
+        // As in loadCSJ: both networks have failed, the dialog shows its failure and closes.
+        if (gdtIsLoad) {
+            loadingDialog.loadFailed();
+            return;
+        }
         gdtIsLoad = true;
         GDTRewardUtil.showAD(activity, onADRewardListener, new OnADLoadListener() {
             @Override
@@ -64,8 +68,12 @@ public class RwardManager {
     }
 
     private static void loadCSJ(Activity activity, OnADRewardListener onADRewardListener) {
-        // Ends the fallback chain after both networks have failed once in this round.
-        if (csjIsLoad) return;
+        // Ends the fallback chain after both networks have failed once in this round: the dialog
+        // shows its failure text, then closes.
+        if (csjIsLoad) {
+            loadingDialog.loadFailed();
+            return;
+        }
         csjIsLoad = true;
         CSJRewardUtil.showAD(activity, onADRewardListener, new OnADLoadListener() {
             @Override
