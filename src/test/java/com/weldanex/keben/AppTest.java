@@ -96,10 +96,7 @@ public abstract class AppTest {
     static void withErrorPage(String call, Runnable body) {
         String path = "/basic-api/" + call;
         server().createContext(path, ex -> {
-            byte[] page = "<html><body>500 Internal Server Error</body></html>".getBytes();
-            ex.getResponseHeaders().set("Content-Type", "text/html");
-            ex.sendResponseHeaders(500, page.length);
-            ex.getResponseBody().write(page);
+            BackendServer.send(ex, 500, "text/html", "<html><body>500 Internal Server Error</body></html>".getBytes());
             ex.close();
         });
         try {
