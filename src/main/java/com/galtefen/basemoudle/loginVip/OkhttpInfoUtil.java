@@ -28,8 +28,7 @@ public class OkhttpInfoUtil {
 
         OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
         okhttpBuilder.addInterceptor(loggingInterceptor);
-        OkHttpClient okHttpClient = okhttpBuilder.build();
-        return okHttpClient;
+        return okhttpBuilder.build();
 
     }
 
@@ -42,27 +41,23 @@ public class OkhttpInfoUtil {
      */
     public static Request getRequest(String url) {
         String time = DateUtils.getToday();
-        Request request = new Request.Builder().addHeader("appId", "").
+        return new Request.Builder().addHeader("appId", "").
                 addHeader("time", time).addHeader("guid", "YOUR_GUID").addHeader("sign", getSign(time)).url(url).build();
-        return request;
     }
 
     public static Request postRequest(String url, HashMap paramsMap) {
         // paramsMap is sent as a JSON body.
         RequestBody body = RequestBody.create(JSON, JsonUtil.parseMapToJson(paramsMap));
         String time = DateUtils.getToday();
-        Request request = new Request.Builder().addHeader("Content-Type", "application/json; charset=UTF-8").
+        return new Request.Builder().addHeader("Content-Type", "application/json; charset=UTF-8").
                 addHeader("appId", "").addHeader("time", time).addHeader("guid", "YOUR_GUID").addHeader("sign", getSign(time)).url(url).post(body).build();
-        return request;
     }
 
     /**
      * The sign is the MD5 of the time followed by the fixed salt, as 32 lowercase hex characters.
      */
     public static String getSign(String tmp) {
-        String sign = tmp + "YOUR_SIGN_SALT";
-        sign = MD5(sign);
-        return sign;
+        return MD5(tmp + "YOUR_SIGN_SALT");
     }
 
     public static String MD5(String sInput) {
@@ -86,7 +81,7 @@ public class OkhttpInfoUtil {
         for (int i = 0; i < md5Bytes.length; i++) {
             // & 0xff maps the signed byte to 0..255. Values below 16 get a leading 0, so each byte
             // gives two digits, e.g. 10 -> "0a".
-            int val = ((int) md5Bytes[i]) & 0xff;
+            int val = md5Bytes[i] & 0xff;
             if (val < 16) {
                 hexValue.append("0");
             }

@@ -165,8 +165,7 @@ public class EnglishCourseListActivity extends BaseActivity {
         allClassList.clear();
         String data = SimulateNetAPI.getOriginalFundData(BaseApplication.getInstance(), dataPath);
         YunWenBean yunWenBean = new Gson().fromJson(data, YunWenBean.class);
-        List<YunWenBean.ListsBean> orgialList = yunWenBean.getLists();
-        for (YunWenBean.ListsBean l:orgialList) {
+        for (YunWenBean.ListsBean l:yunWenBean.getLists()) {
             if(l.getImages()!=null&&l.getImages().size()>0){
                 allClassList.add(l);
             }

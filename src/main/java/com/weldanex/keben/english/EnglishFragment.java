@@ -116,10 +116,9 @@ public class EnglishFragment extends BaseFragment {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             UiUtil.gone(loading_view);
-                            int width = resource.getWidth();
                             // addBox derives its scale from originalWidth, so this must be set
                             // before addBox runs.
-                            originalWidth = width;
+                            originalWidth = resource.getWidth();
                             iv_img.setImageBitmap(resource);
                             addBox();
                             initBoxClick();
@@ -186,10 +185,10 @@ public class EnglishFragment extends BaseFragment {
             // at left 150 is then drawn 200 wide at left 100.
             double rateInt = (double) originalWidth / UiUtil.getScreenWidth();
             View boxView = new View(getContext());
-            int width = (int) (zuobiaoInt.get(2) - zuobiaoInt.get(0));
-            int height = (int) (zuobiaoInt.get(3) - zuobiaoInt.get(1));
-            int marginLeft = (int) (zuobiaoInt.get(0));
-            int marginTop = (int) (zuobiaoInt.get(1));
+            int width = zuobiaoInt.get(2) - zuobiaoInt.get(0);
+            int height = zuobiaoInt.get(3) - zuobiaoInt.get(1);
+            int marginLeft = zuobiaoInt.get(0);
+            int marginTop = zuobiaoInt.get(1);
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams((int) (width / rateInt), (int) (height / rateInt));
             rl.leftMargin = (int) (marginLeft / rateInt);
             rl.topMargin = (int) (marginTop / rateInt);

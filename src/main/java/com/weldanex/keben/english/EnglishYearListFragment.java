@@ -3,7 +3,6 @@ package com.weldanex.keben.english;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +78,7 @@ public class EnglishYearListFragment extends BaseFragment {
             rc_view.setAdapter(new BaseQuickAdapter<DianBoBean, BaseViewHolder>(R.layout.item_dianbo,list) {
                 @Override
                 protected void convert(BaseViewHolder helper, DianBoBean item) {
-                    GlideUtils.loadRadioImageView(getContext(),item.image,(ImageView)helper.getView(R.id.iv_fengmian));
+                    GlideUtils.loadRadioImageView(getContext(),item.image,helper.getView(R.id.iv_fengmian));
                     helper.setText(R.id.tv_title, item.title);
                 }
             });
@@ -125,7 +124,7 @@ public class EnglishYearListFragment extends BaseFragment {
 
             rc_view.setAdapter(new BaseQuickAdapter<DianBoBean,BaseViewHolder>(R.layout.item_dianbo,list) {
                 protected void convert(BaseViewHolder helper, DianBoBean item) {
-                    GlideUtils.loadRadioImageView(getContext(),item.image,(ImageView)helper.getView(R.id.iv_fengmian));
+                    GlideUtils.loadRadioImageView(getContext(),item.image,helper.getView(R.id.iv_fengmian));
                     helper.setText(R.id.tv_title, item.title);
                 }
             });

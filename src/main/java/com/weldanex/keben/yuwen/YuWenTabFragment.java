@@ -37,8 +37,8 @@ public class YuWenTabFragment extends BaseFragment {
 
     @Override
     protected void bindView(View view) {
-        mTabLayout = (SegmentTabLayout) view.findViewById(R.id.mTabLayout);
-        vp = (ViewPager) view.findViewById(R.id.vp);
+        mTabLayout = view.findViewById(R.id.mTabLayout);
+        vp = view.findViewById(R.id.vp);
     }
 
 

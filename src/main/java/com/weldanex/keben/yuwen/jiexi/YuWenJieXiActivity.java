@@ -60,9 +60,9 @@ public class YuWenJieXiActivity extends FragmentActivity {
         courseId = getIntent().getIntExtra("courseId", 0);
         title = getIntent().getStringExtra("title");
         iv_back = findViewById(R.id.iv_back);
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
-        tv_page_num = (TextView) findViewById(R.id.tv_page_num);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        mViewPager = findViewById(R.id.mViewPager);
+        tv_page_num = findViewById(R.id.tv_page_num);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText(title);
         // Must run before the loop below, because it fills allPageList and one fragment is built
         // per entry.
@@ -115,8 +115,7 @@ public class YuWenJieXiActivity extends FragmentActivity {
                 nowPageIndex = i;
                 // The page index and the allPageList index match, since the fragments were built
                 // one per entry in the same order.
-                YunWenBean.ListsBean.ImagesBean listsBean = allPageList.get(nowPageIndex);
-                nowClassIndex = listsBean.getClassNum();
+                nowClassIndex = allPageList.get(nowPageIndex).getClassNum();
                 tv_page_num.setText(i + 1 + "/" + fragmentList.size());
             }
 
@@ -133,7 +132,7 @@ public class YuWenJieXiActivity extends FragmentActivity {
 
     private void initCourseData() {
         // Page images load from this prefix plus each page's image_url.
-        baseUrl = (String) SPUtil.get("SP_BASE_URL", "") + "yuwenjiexi/";
+        baseUrl = SPUtil.get("SP_BASE_URL", "") + "yuwenjiexi/";
         // from values 0 to 11 map to the twelve files. Any other value loads nothing and leaves
         // the page list empty.
         switch (from) {
@@ -200,8 +199,7 @@ public class YuWenJieXiActivity extends FragmentActivity {
         allClassList.clear();
         String localData = SimulateNetAPI.getOriginalFundData(BaseApplication.getInstance(), name);
         YunWenBean studyPlanClassListBean = new Gson().fromJson(localData, YunWenBean.class);
-        final List<YunWenBean.ListsBean> tempList = studyPlanClassListBean.getLists();
-        allClassList.addAll(tempList);
+        allClassList.addAll(studyPlanClassListBean.getLists());
         for (int i = 0; i < allClassList.size(); i++) {
             final YunWenBean.ListsBean listsBean = allClassList.get(i);
             // pageNum carries the running page total, so courses with 3, 2 and 4 images get start
@@ -210,15 +208,14 @@ public class YuWenJieXiActivity extends FragmentActivity {
             // Every course in the file needs a non-null image list here.
             pageNum += listsBean.getImages().size();
             for (YunWenBean.ListsBean.ImagesBean imagesBean : listsBean.getImages()) {
-                final YunWenBean.ListsBean.ImagesBean imagesBean1 = imagesBean;
                 // classNum is set on every image, but only images of the course whose id equals
                 // courseId are kept.
-                imagesBean1.setClassNum(i);
+                imagesBean.setClassNum(i);
                 if (courseId != listsBean.getId()) {
                     continue;
                 }
                 nowClassIndex = i;
-                allPageList.add(imagesBean1);
+                allPageList.add(imagesBean);
             }
         }
     }

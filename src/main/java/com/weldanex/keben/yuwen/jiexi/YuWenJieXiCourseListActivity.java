@@ -39,7 +39,7 @@ public class YuWenJieXiCourseListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_courselist);
-        rc_view = (RecyclerView) findViewById(R.id.rc_view);
+        rc_view = findViewById(R.id.rc_view);
         from = getIntent().getIntExtra("from", 0);
         initCourseData();
         initPage();
@@ -79,7 +79,7 @@ public class YuWenJieXiCourseListActivity extends BaseActivity {
     }
 
     private void initCourseData() {
-        baseUrl = (String) SPUtil.get("SP_BASE_URL", "") + "yuwenjiexi/";
+        baseUrl = SPUtil.get("SP_BASE_URL", "") + "yuwenjiexi/";
         // Same from-to-file mapping as in YuWenJieXiActivity. The two must agree for courseId and
         // the page numbers to line up.
         switch (from) {
@@ -147,10 +147,9 @@ public class YuWenJieXiCourseListActivity extends BaseActivity {
         allClassList.clear();
         String localData = SimulateNetAPI.getOriginalFundData(BaseApplication.getInstance(), name);
         YunWenBean studyPlanClassListBean = new Gson().fromJson(localData, YunWenBean.class);
-        final List<YunWenBean.ListsBean> tempList = studyPlanClassListBean.getLists();
         // Courses without images are dropped, so list positions, classNum and pageNum count only
         // courses that have pages.
-        for (YunWenBean.ListsBean bean: tempList){
+        for (YunWenBean.ListsBean bean: studyPlanClassListBean.getLists()){
             if(bean.getImages() != null && bean.getImages().size() > 0){
                 allClassList.add(bean);
             }
@@ -164,9 +163,8 @@ public class YuWenJieXiCourseListActivity extends BaseActivity {
             listsBean.setPageNum(pageNum);
             pageNum += listsBean.getImages().size();
             for (YunWenBean.ListsBean.ImagesBean imagesBean : listsBean.getImages()) {
-                final YunWenBean.ListsBean.ImagesBean imagesBean1 = imagesBean;
-                imagesBean1.setClassNum(i);
-                allPageList.add(imagesBean1);
+                imagesBean.setClassNum(i);
+                allPageList.add(imagesBean);
             }
         }
 

@@ -40,8 +40,8 @@ public class YuWenJieXiFragment extends BaseFragment {
 
     @Override
     protected void bindView(View view) {
-        iv_img = (ImageView) view.findViewById(R.id.iv_img);
-        rl_box = (RelativeLayout) view.findViewById(R.id.rl_box);
+        iv_img = view.findViewById(R.id.iv_img);
+        rl_box = view.findViewById(R.id.rl_box);
         loading_view = view.findViewById(R.id.loading_view);
     }
 
@@ -71,7 +71,7 @@ public class YuWenJieXiFragment extends BaseFragment {
         UiUtil.visible(loading_view);
         // Looks up the host activity's pager, which is null in an activity without
         // R.id.mViewPager.
-        mViewPager = (ViewPager) getActivity().findViewById(R.id.mViewPager);
+        mViewPager = getActivity().findViewById(R.id.mViewPager);
         nowAudioList.clear();
         // The page's audio list must be non-null, or addAll throws.
         nowAudioList.addAll(nowPageBean.getAudios());
@@ -87,10 +87,8 @@ public class YuWenJieXiFragment extends BaseFragment {
                                         @Nullable Transition<? super Bitmap> transition) {
                 // The loading view is hidden only on success, so if the load fails it stays shown.
                 UiUtil.gone(loading_view);
-                resource.getHeight();
-                int width = resource.getWidth();
                 // Kept as the bitmap's width in pixels.
-                originalWidth = width;
+                originalWidth = resource.getWidth();
                 iv_img.setImageBitmap(resource);
             }
 

@@ -3,7 +3,6 @@ package com.weldanex.keben.yuwen.jiexi;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +35,7 @@ public class YuWenJieXiYearListFragment extends BaseFragment {
 
     @Override
     protected void bindView(View view) {
-        rc_view = (RecyclerView) view.findViewById(R.id.rc_view);
+        rc_view = view.findViewById(R.id.rc_view);
     }
 
     @Override
@@ -57,7 +56,7 @@ public class YuWenJieXiYearListFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, DianBoBean dianBoBean) {
                 // image is loaded as a drawable resource id.
-                GlideUtils.loadRadioImageView(getContext(), Integer.valueOf(dianBoBean.image), (ImageView) baseViewHolder.getView(R.id.iv_fengmian));
+                GlideUtils.loadRadioImageView(getContext(), dianBoBean.image, baseViewHolder.getView(R.id.iv_fengmian));
                 baseViewHolder.setText(R.id.tv_title, dianBoBean.title);
             }
         });

@@ -129,7 +129,7 @@ public class YuWenActivity extends BaseActivity {
 
     private void setNianJiData() {
         // Image and audio paths from the JSON are appended to this prefix.
-        baseUrl = (String) SPUtil.get("SP_BASE_URL","")+"yuwen/";
+        baseUrl = SPUtil.get("SP_BASE_URL","")+"yuwen/";
         // Maps the term index to a data file: from = (grade - 1) * 2 + (term - 1). For example, 5
         // is grade 3, second term, "yuwen-3-2data.json". Any other value loads nothing and leaves
         // the pager empty.

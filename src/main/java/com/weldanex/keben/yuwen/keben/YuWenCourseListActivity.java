@@ -75,7 +75,7 @@ public class YuWenCourseListActivity extends BaseActivity{
     }
 
     private void initCourseData() {
-        baseUrl = (String) SPUtil.get("SP_BASE_URL","")+"yuwen/";
+        baseUrl = SPUtil.get("SP_BASE_URL","")+"yuwen/";
         // Same term-index-to-file mapping as YuWenActivity, so the two switches must stay in step.
         // Unknown values leave the list empty.
         switch (from) {

@@ -69,7 +69,7 @@ public class YuWenFragment extends BaseFragment {
     @Override
     protected void onLazyLoad() {
         UiUtil.visible(loading_view);
-        mViewPager = (ViewPager) getActivity().findViewById(R.id.mViewPager);
+        mViewPager = getActivity().findViewById(R.id.mViewPager);
         // Filled in getAudios() order, so box i from addBox and clip i in the click handler refer
         // to the same entry.
         nowAudioList.clear();
@@ -101,7 +101,6 @@ public class YuWenFragment extends BaseFragment {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     UiUtil.gone(loading_view);
-                    int originalHeight = resource.getHeight();
                     // originalWidth must be set before addBox, which scales every box by it.
                     originalWidth = resource.getWidth();
                     iv_img.setImageBitmap(resource);
@@ -163,8 +162,7 @@ public class YuWenFragment extends BaseFragment {
         for (YunWenBean.ListsBean.ImagesBean.AudiosBean audiosBean : nowPageBean.getAudios()) {
             // zuobiao holds "left,top,right,bottom" in image pixels. It needs at least four
             // comma-separated integers with no spaces, or parsing throws.
-            String str = audiosBean.getZuobiao();
-            String[] strings = str.split(",");
+            String[] strings = audiosBean.getZuobiao().split(",");
             List<Integer> zuobiaoList = new ArrayList<>();
             for (int i = 0; i < strings.length; i++) {
                 zuobiaoList.add(Integer.parseInt(strings[i]));

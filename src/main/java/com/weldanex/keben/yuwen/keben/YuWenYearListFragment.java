@@ -58,7 +58,7 @@ public class YuWenYearListFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder helper, DianBoBean item) {
                 ImageView iv_fengmian = helper.getView(R.id.iv_fengmian);
-                GlideUtils.loadRadioImageView(getContext(), Integer.valueOf(item.image), iv_fengmian);
+                GlideUtils.loadRadioImageView(getContext(), item.image, iv_fengmian);
                 helper.setText(R.id.tv_title, item.title);
             }
         };
