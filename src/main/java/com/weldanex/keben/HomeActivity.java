@@ -170,13 +170,13 @@ public class HomeActivity extends BaseActivity {
     }
 
     /*通过微信Code获取用户信息*/
-    public void getLoginInfo(String Code) {
+    public void getLoginInfo(String code) {
         // Exchanges a WeChat code for user info by sending the code in the query string of a GET
         // request. Success is handled the same way as in getNewUserInfo.
         new Thread() {
             @Override
             public void run() {
-                Request request = OkhttpInfoUtil.getRequest(Common.SERVICE_HOST + "basic-api/aaabtz.api.wechat.login?appId=&code=" + Code);
+                Request request = OkhttpInfoUtil.getRequest(Common.SERVICE_HOST + "basic-api/aaabtz.api.wechat.login?appId=&code=" + code);
                 OkHttpClient client = OkhttpInfoUtil.getOkHttpClient();
                 client.newCall(request).enqueue(new Callback() {
                     @Override

@@ -137,10 +137,10 @@ public class PrivacyDialog extends Dialog {
         tvPrivacyTips.setMovementMethod(LinkMovementMethod.getInstance());
         tvPrivacyTips.setText(spannableString);
         Display display = activity.getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams layoutParams1 = mDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = mDialog.getWindow().getAttributes();
         // The dialog is 80% of the display width, e.g. 1080px gives 864px.
-        layoutParams1.width = (int) (display.getWidth() * 0.8);
-        mDialog.getWindow().setAttributes(layoutParams1);
+        layoutParams.width = (int) (display.getWidth() * 0.8);
+        mDialog.getWindow().setAttributes(layoutParams);
 
         tvExit.setOnClickListener(new View.OnClickListener() {
             @Override

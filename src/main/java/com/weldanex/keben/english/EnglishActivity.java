@@ -72,7 +72,7 @@ public class EnglishActivity extends BaseActivity {
     }
 
     private void initOnClick() {
-        iv_back.setOnClickListener((nv) -> finish());
+        iv_back.setOnClickListener(view -> finish());
     }
 
     private void initFragment() {
@@ -103,11 +103,11 @@ public class EnglishActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -183,15 +183,15 @@ public class EnglishFragment extends BaseFragment {
             }
             // Example: a 1080px-wide image on a 720px screen gives a rate of 1.5. A box 300 wide
             // at left 150 is then drawn 200 wide at left 100.
-            double rateInt = (double) originalWidth / UiUtil.getScreenWidth();
+            double rate = (double) originalWidth / UiUtil.getScreenWidth();
             View boxView = new View(getContext());
             int width = zuobiaoInt.get(2) - zuobiaoInt.get(0);
             int height = zuobiaoInt.get(3) - zuobiaoInt.get(1);
             int marginLeft = zuobiaoInt.get(0);
             int marginTop = zuobiaoInt.get(1);
-            RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams((int) (width / rateInt), (int) (height / rateInt));
-            rl.leftMargin = (int) (marginLeft / rateInt);
-            rl.topMargin = (int) (marginTop / rateInt);
+            RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams((int) (width / rate), (int) (height / rate));
+            rl.leftMargin = (int) (marginLeft / rate);
+            rl.topMargin = (int) (marginTop / rate);
             boxView.setBackgroundResource(R.drawable.seletor_box_red_white);
             boxView.setLayoutParams(rl);
             rl_box.addView(boxView);

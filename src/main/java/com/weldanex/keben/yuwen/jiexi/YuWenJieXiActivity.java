@@ -107,20 +107,20 @@ public class YuWenJieXiActivity extends FragmentActivity {
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                nowPageIndex = i;
+            public void onPageSelected(int position) {
+                nowPageIndex = position;
                 // The page index and the allPageList index match, since the fragments were built
                 // one per entry in the same order.
                 nowClassIndex = allPageList.get(nowPageIndex).getClassNum();
-                tv_page_num.setText(i + 1 + "/" + fragmentList.size());
+                tv_page_num.setText(position + 1 + "/" + fragmentList.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -198,8 +198,8 @@ public class YuWenJieXiActivity extends FragmentActivity {
     private void initData(String name) {
         allClassList.clear();
         String localData = SimulateNetAPI.getOriginalFundData(BaseApplication.getInstance(), name);
-        YunWenBean studyPlanClassListBean = new Gson().fromJson(localData, YunWenBean.class);
-        allClassList.addAll(studyPlanClassListBean.getLists());
+        YunWenBean yunWenBean = new Gson().fromJson(localData, YunWenBean.class);
+        allClassList.addAll(yunWenBean.getLists());
         for (int i = 0; i < allClassList.size(); i++) {
             final YunWenBean.ListsBean listsBean = allClassList.get(i);
             // pageNum carries the running page total, so courses with 3, 2 and 4 images get start

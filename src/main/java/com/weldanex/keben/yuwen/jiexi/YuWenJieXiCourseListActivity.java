@@ -59,7 +59,7 @@ public class YuWenJieXiCourseListActivity extends BaseActivity {
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // CiShuUtil.playCheck decides whether to open, and the detail screen starts only
                 // from its play callback.
                 CiShuUtil.playCheck(YuWenJieXiCourseListActivity.this, new CiShuUtil.OnCheckPalyListener() {
@@ -69,8 +69,8 @@ public class YuWenJieXiCourseListActivity extends BaseActivity {
                         // The detail screen reloads the same file from from and keeps only the
                         // pages whose course id equals courseId.
                         intent.putExtra("from", from);
-                        intent.putExtra("title", allClassList.get(i).getName());
-                        intent.putExtra("courseId", allClassList.get(i).getId());
+                        intent.putExtra("title", allClassList.get(position).getName());
+                        intent.putExtra("courseId", allClassList.get(position).getId());
                         startActivity(intent);
                     }
                 });
@@ -146,10 +146,10 @@ public class YuWenJieXiCourseListActivity extends BaseActivity {
     private void initData(String name) {
         allClassList.clear();
         String localData = SimulateNetAPI.getOriginalFundData(BaseApplication.getInstance(), name);
-        YunWenBean studyPlanClassListBean = new Gson().fromJson(localData, YunWenBean.class);
+        YunWenBean yunWenBean = new Gson().fromJson(localData, YunWenBean.class);
         // Courses without images are dropped, so list positions, classNum and pageNum count only
         // courses that have pages.
-        for (YunWenBean.ListsBean bean: studyPlanClassListBean.getLists()){
+        for (YunWenBean.ListsBean bean: yunWenBean.getLists()){
             if(bean.getImages() != null && bean.getImages().size() > 0){
                 allClassList.add(bean);
             }

@@ -62,14 +62,14 @@ public class YuWenJieXiYearListFragment extends BaseFragment {
         });
         ((BaseQuickAdapter)rc_view.getAdapter()).setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                // i indexes list, the same list the adapter shows, so the title and id belong to
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // position indexes list, the same list the adapter shows, so the title and id belong to
                 // the tapped item.
-                UtilDialog.showWarningDialog(getActivity(), "取消", "确定", "你确定要学习" + list.get(i).title + "吗？", new OnDialogOnclikListener() {
+                UtilDialog.showWarningDialog(getActivity(), "取消", "确定", "你确定要学习" + list.get(position).title + "吗？", new OnDialogOnclikListener() {
                     @Override
                     public void confirm() {
                         Intent intent = new Intent(getContext(), YuWenJieXiCourseListActivity.class);
-                        intent.putExtra("from", list.get(i).id);
+                        intent.putExtra("from", list.get(position).id);
                         startActivity(intent);
                     }
                 });
