@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -132,7 +133,7 @@ public class PrivacyDialog extends Dialog {
         }, index2, index2 + privacyKey2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // A transparent highlight keeps a tapped link from being shaded.
-        tvPrivacyTips.setHighlightColor(0);
+        tvPrivacyTips.setHighlightColor(Color.TRANSPARENT);
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         tvPrivacyTips.setMovementMethod(LinkMovementMethod.getInstance());
         tvPrivacyTips.setText(spannableString);

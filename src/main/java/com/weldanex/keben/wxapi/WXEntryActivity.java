@@ -39,9 +39,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         // Only login responses are handled. Any other response type just closes the activity.
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-            // In the SDK, 0 means success and -2 means the user cancelled. Every branch ends with
-            // finish().
-            if (resp.errCode == 0) {
+            // Every branch ends with finish().
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 Toast.makeText(WXEntryActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                 // This cast holds only because the type was checked as COMMAND_SENDAUTH above.
                 String code = ((SendAuth.Resp) resp).code;
@@ -50,7 +49,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                  * */
                 RxBus.getDefault().post(10067, code);
                 finish();
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 Toast.makeText(WXEntryActivity.this, "您已取消登录!", Toast.LENGTH_SHORT).show();
                 finish();
             } else {
