@@ -24,7 +24,7 @@ import okhttp3.Request;
 import okio.Buffer;
 
 /**
- * The library calls the jobs rest on: signed requests, money, image sizing, the warning dialog.
+ * The library calls that the screens rest on: signed requests, money, image sizing, the warning dialog.
  */
 public class LibraryTest extends AppTest {
 
