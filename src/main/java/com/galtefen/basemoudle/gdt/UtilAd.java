@@ -37,8 +37,8 @@ public class UtilAd {
             // Download confirmation is on when the flag is set, or on a vivo or EMUI device whose
             // stored code is anything other than 100. Example: a vivo device with nothing stored
             // reads 1, so 1 != 100 selects Default.
-            boolean b = shuiyin || (Rom.isVivo() && vivocode != 100) || (Rom.isEmui() && huaweicode != 100);
-            nativeExpressAD.setDownAPPConfirmPolicy(b? DownAPPConfirmPolicy.Default: DownAPPConfirmPolicy.NOConfirm); //防误触
+            boolean confirmDownload = shuiyin || (Rom.isVivo() && vivocode != 100) || (Rom.isEmui() && huaweicode != 100);
+            nativeExpressAD.setDownAPPConfirmPolicy(confirmDownload? DownAPPConfirmPolicy.Default: DownAPPConfirmPolicy.NOConfirm); //防误触
             nativeExpressAD.loadAD(1);
         } catch ( NumberFormatException e ) {
             Log.w("ContentValues", "ad size invalid.");

@@ -56,8 +56,8 @@ public class OkhttpInfoUtil {
     /**
      * The sign is the MD5 of the time followed by the fixed salt, as 32 lowercase hex characters.
      */
-    public static String getSign(String tmp) {
-        return MD5(tmp + "YOUR_SIGN_SALT");
+    public static String getSign(String time) {
+        return MD5(time + "YOUR_SIGN_SALT");
     }
 
     public static String MD5(String sInput) {

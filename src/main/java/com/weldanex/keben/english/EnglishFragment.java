@@ -58,9 +58,9 @@ public class EnglishFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("baseUrl", baseUrl);
         bundle.putString("nowPageBeanJson", nowPageBeanJson);
-        EnglishFragment mediaFragment = new EnglishFragment();
-        mediaFragment.setArguments(bundle);
-        return mediaFragment;
+        EnglishFragment fragment = new EnglishFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -54,9 +54,9 @@ public class YuWenJieXiFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("baseUrl", baseUrl);
         bundle.putString("nowPageBeanJson", nowPageBeanJson);
-        YuWenJieXiFragment yuwenDetailFragment = new YuWenJieXiFragment();
-        yuwenDetailFragment.setArguments(bundle);
-        return yuwenDetailFragment;
+        YuWenJieXiFragment fragment = new YuWenJieXiFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
